@@ -1,0 +1,7 @@
+package app.velteto;
+
+/**
+ * Has no members and no behavior.
+ */
+class Placeholder {
+}
