@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -62,7 +64,7 @@ public class AdAppListAdapter extends BaseAdapter {
 			name.setText(item.get(Splash.appNameKey));
 
 			// The icon is loaded from the appIconKey value into the row's image view.
-			com.a.a.af.a(activity.getApplicationContext()).a(apikey).a(icon);
+			Picasso.with(activity.getApplicationContext()).load(apikey).into(icon);
 		} catch (Exception e) {
 		}
 

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -68,9 +70,9 @@ public class AppListAdapter extends BaseAdapter
 			ImageView icon = (ImageView) itemView.findViewById(R.id.appicon);
 			text.setText(current.get(Splash.appNameKey).toString());
 
-			com.a.a.af.a(splash.getApplicationContext())
-					.a(item_icon)
-					.a(icon);
+			Picasso.with(splash.getApplicationContext())
+					.load(item_icon)
+					.into(icon);
 
 		} catch (Exception e) {
 

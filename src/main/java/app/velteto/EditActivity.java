@@ -121,7 +121,7 @@ public class EditActivity extends Activity
 	Integer[] frameResIds=null;
 	
 	// Renders the text into a bitmap and adds it as a sticker
-	private void addTextSticker(String text,int pos) {
+	void addTextSticker(String text,int pos) {
 		
 		Typeface tf = Typeface.createFromAsset(getAssets(), fontFiles[pos] );
 		Paint textPaint;

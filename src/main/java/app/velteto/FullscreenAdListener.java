@@ -1,29 +1,30 @@
 package app.velteto;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Shows the interstitial once loading completes; load errors are ignored.
  */
-class FullscreenAdListener extends a_2 {
+class FullscreenAdListener extends AdListener {
 
 
     final StartAdListener listener;
-    final com.google.android.gms.ads.k interstitial;
-    FullscreenAdListener(StartAdListener listener, com.google.android.gms.ads.k interstitial) {
+    final InterstitialAd interstitial;
+    FullscreenAdListener(StartAdListener listener, InterstitialAd interstitial) {
         this.listener = listener;
         this.interstitial = interstitial;
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void a() {
-        if (interstitial.a()) {
-            interstitial.b();
+    public void onAdLoaded() {
+        if (interstitial.isLoaded()) {
+            interstitial.show();
         }
     }
 }

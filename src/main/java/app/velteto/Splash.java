@@ -35,6 +35,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import java.util.ArrayList;
@@ -200,7 +201,7 @@ public class Splash extends Activity implements InterstitialAdListener {
             NativeExpressAdView adView = (NativeExpressAdView) this.findViewById(R.id.adView1);
             // The ad viewer is shown only while the ad request starts, then hidden again right
             // after.
-            adView.a(new com.google.android.gms.ads.f().a());
+            adView.loadAd(new AdRequest.Builder().build());
 
             adViewerLayout.setVisibility(View.GONE);
         } else {

@@ -3,7 +3,8 @@ package app.velteto;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 class StartAdListener implements View.OnClickListener {
     final Splash splash;
@@ -18,20 +19,20 @@ class StartAdListener implements View.OnClickListener {
 
         // The ad is requested just before the next activity starts; show() is called only if it
         // has already loaded, which a fresh object rarely has.
-        final com.google.android.gms.ads.k interstitial = new com.google.android.gms.ads.k(splash);
-        interstitial.a(AppConfig.bannerAdUnitId);
-        interstitial.a(new com.google.android.gms.ads.f()
-                .b(d_2.a)
-                .b("INSERT_YOUR_HASHED_DEVICE_ID_HERE")
-                .a());
+        final InterstitialAd interstitial = new InterstitialAd(splash);
+        interstitial.setAdUnitId(AppConfig.bannerAdUnitId);
+        interstitial.loadAd(new AdRequest.Builder()
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE")
+                .build());
 
-        if(interstitial.a()) {
-            interstitial.b();
+        if(interstitial.isLoaded()) {
+            interstitial.show();
         }
 
         // The listener is attached after the request, so it shows the ad once it finishes loading.
         FullscreenAdListener adListener = new FullscreenAdListener(this,interstitial);
-        interstitial.a(adListener);
+        interstitial.setAdListener(adListener);
         splash.startActivity(intent);
     }
 }
