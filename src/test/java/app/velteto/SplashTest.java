@@ -75,6 +75,12 @@ public class SplashTest {
     Splash startAndLoad() throws InterruptedException {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         splash.jsonUrl = server.jsonUrl();
+        finishTasks(heldTasks);
+        return splash;
+    }
+
+    /** Runs the held tasks, then lets their results and the icons reach the screen. */
+    static void finishTasks(List<Runnable> heldTasks) throws InterruptedException {
         while (!heldTasks.isEmpty()) {
             heldTasks.remove(0).run();
         }
@@ -83,7 +89,6 @@ public class SplashTest {
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
-        return splash;
     }
 
     @Test

@@ -58,10 +58,10 @@ public class CropImage extends Activity {
 
     void save() {
         RectF crop = cropView.selection;
-        int left = (int) crop.left;
-        int top = (int) crop.top;
+        int left = Math.min(Math.round(crop.left), bitmap.getWidth() - 1);
+        int top = Math.min(Math.round(crop.top), bitmap.getHeight() - 1);
         Bitmap cropped = Bitmap.createBitmap(bitmap, left, top,
-                Math.max(1, (int) crop.right - left), Math.max(1, (int) crop.bottom - top));
+                Math.max(1, Math.round(crop.right) - left), Math.max(1, Math.round(crop.bottom) - top));
         try (FileOutputStream output = new FileOutputStream(imagePath)) {
             cropped.compress(Bitmap.CompressFormat.JPEG, 95, output);
         } catch (Exception e) {
