@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class EditActivityTest {
         photo = File.createTempFile("photo", ".png");
         Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(PHOTO);
-        try (OutputStream output = new java.io.FileOutputStream(photo)) {
+        try (OutputStream output = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
         }
     }
@@ -111,13 +112,14 @@ public class EditActivityTest {
         return index < 0 ? layout.getChildAt(0) : ((ViewGroup) layout.getChildAt(1)).getChildAt(index);
     }
 
-    void pickPhoto() {
+    /** Picks the test's photo in the gallery and crops it, to the dragged part if one is given. */
+    void pickPhoto(float... drag) {
         edit.findViewById(R.id.bgallary).performClick();
         ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(1, request.requestCode);
         assertEquals(Intent.ACTION_PICK, request.intent.getAction());
         shadowOf(edit).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        crop();
+        crop(drag);
     }
 
     static int pixelOf(View view, int x, int y) {
@@ -128,10 +130,7 @@ public class EditActivityTest {
 
     @Test
     public void galleryPhotoIsCroppedAndShown() {
-        edit.findViewById(R.id.bgallary).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
-        shadowOf(edit).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        crop(50, 25, 150, 75);
+        pickPhoto(50, 25, 150, 75);
         assertTrue(edit.changeLayout.getChildAt(0) instanceof ImageEditView);
         assertEquals(100, edit.editView.bitmap.getWidth());
         assertEquals(50, edit.editView.bitmap.getHeight());
