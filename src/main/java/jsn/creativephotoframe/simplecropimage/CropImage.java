@@ -23,10 +23,11 @@ import java.io.FileOutputStream;
  * picture until then), Save writes that part back and returns RESULT_OK with "image-path";
  * Cancel, Back or a picture that can't be read return RESULT_CANCELED.
  */
-public class CropImage extends Activity {
+public class CropImage extends Activity implements View.OnClickListener {
     String imagePath;
     Bitmap bitmap;
     CropView cropView;
+    Button saveButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,12 +40,12 @@ public class CropImage extends Activity {
             return;
         }
         cropView = new CropView(this, bitmap);
-        Button saveButton = new Button(this);
+        saveButton = new Button(this);
         saveButton.setText("Save");
-        saveButton.setOnClickListener(view -> save());
+        saveButton.setOnClickListener(this);
         Button cancelButton = new Button(this);
         cancelButton.setText("Cancel");
-        cancelButton.setOnClickListener(view -> onBackPressed());
+        cancelButton.setOnClickListener(this);
 
         LinearLayout buttons = new LinearLayout(this);
         buttons.addView(cancelButton, new LinearLayout.LayoutParams(0, -2, 1));
@@ -71,6 +72,15 @@ public class CropImage extends Activity {
         }
         setResult(RESULT_OK, new Intent().putExtra("image-path", imagePath));
         finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == saveButton) {
+            save();
+        } else {
+            onBackPressed();
+        }
     }
 
     @Override
