@@ -169,7 +169,6 @@ public class EditActivity extends Activity
 				"Creative Photo " + System.currentTimeMillis() + ".jpg");
 		AppConfig.sharePath = imageFile.getPath();
 		AppConfig.shareUri = Uri.parse(AppConfig.sharePath);
-		Toast.makeText(getApplicationContext(), "Save Successfully", 0).show();
 		if(imageFile.exists())
 		{
 			imageFile.delete();
@@ -182,8 +181,11 @@ public class EditActivity extends Activity
 			AppConfig.shareBitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
 			fos.close();
 			saveLayout.setDrawingCacheEnabled(false);
+			Toast.makeText(getApplicationContext(), "Save Successfully", 0).show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Save Failed", 0).show();
+			return;
 		}
 		
 		// The media scan makes the new file show up in the system gallery.
@@ -364,7 +366,7 @@ public class EditActivity extends Activity
 			brightnessBar.setVisibility(View.GONE);
 			
 	        final InterstitialAd interstitial = new InterstitialAd(this);
-	        interstitial.setAdUnitId(AppConfig.bannerAdUnitId);
+	        interstitial.setAdUnitId(AppConfig.interstitialAdUnitId);
 	        AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build(); 
 	        interstitial.loadAd(adRequest);
 	        // Right after loadAd this is normally still false, so display is left to the listener
@@ -475,7 +477,7 @@ public class EditActivity extends Activity
 		{
 			com.google.android.gms.ads.AdView adView= new com.google.android.gms.ads.AdView(this);
 			adView.setAdSize(com.google.android.gms.ads.AdSize.g);
-			adView.setAdUnitId(AppConfig.interstitialAdUnitId);
+			adView.setAdUnitId(AppConfig.bannerAdUnitId);
 			final RelativeLayout ErrorBar = (RelativeLayout) findViewById(R.id.adView);
 			ErrorBar.addView(adView);
 			AdRequest adRequest = new AdRequest.Builder().build();

@@ -41,9 +41,11 @@ public class HttpHelper {
     public String requestWithParams(String url, int method, List<NameValuePair> params) {
         // A method other than 1 or 2 leaves httpResponse null, so line 156 throws a
         // NullPointerException, which none of these catch blocks handle.
+        //http client
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+        // A failed request answers null, not an earlier call's response.
+        lastResponse = null;
         try {
-            //http client
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpResponse httpResponse = null;
 
             // Checking http request method type
@@ -77,9 +79,10 @@ public class HttpHelper {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
-        // On an I/O error this returns the previous call's response, from any instance, not null.
         return lastResponse;
     }
 }

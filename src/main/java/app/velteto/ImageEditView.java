@@ -46,7 +46,7 @@ public class ImageEditView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         touchTracker.update(event);
         if (touchTracker.activePointerCount() == 1) {
-            Vector2D delta = touchTracker.getDelta(0);
+            Vector2D delta = touchTracker.getDelta(touchTracker.isPointerDown(0) ? 0 : 1);
             matrix.postTranslate(delta.getX(), delta.getY());
         } else if (touchTracker.activePointerCount() == 2) {
             Vector2D current = touchTracker.pointerDelta(0, 1);

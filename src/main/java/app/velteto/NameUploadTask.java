@@ -78,6 +78,8 @@ public class NameUploadTask extends AsyncTask<String, Void, Void> {
             json = new JSONObject(result);
         } catch (Exception e) {
             return null;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
         return null;
     }

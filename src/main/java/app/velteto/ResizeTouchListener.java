@@ -54,7 +54,7 @@ class ResizeTouchListener implements View.OnTouchListener {
 				int y = touchedResultY - clipArt.touchStartY;
 				// Project the drag onto the view's rotated axes
 				int diffX = (int) (Math.cos(Math.toRadians((double) (angle - clipArt.frame.getRotation()))) * Math.sqrt((double) ((x * x) + (y * y))));
-				int diffY = (int) (Math.sin(Math.toRadians((double) (angle - clipArt.frame.getRotation()))) * Math.sqrt((double) ((diffX * diffX) + (y * y))));
+				int diffY = (int) (Math.sin(Math.toRadians((double) (angle - clipArt.frame.getRotation()))) * Math.sqrt((double) ((x * x) + (y * y))));
 
 				// Each side grows by twice the drag, since the margin shift below moves the
 				// opposite edge out by the same amount. Example: starting width 250 and diffX 20

@@ -82,12 +82,10 @@ public class Share_activity extends Activity {
             Uri screenshotUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), shareBitmap, "photo", null));
             share.setType("image/*");
             share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-            Intent chooser = new Intent(share);
-            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+            Intent chooser = Intent.createChooser(share, "Share image using");
             this.startActivity(chooser);
         } catch (Exception ex) {
-            // getMessage() can be null, and then this line throws inside the handler.
-            Log.i("Exception", ex.getMessage().toString());
+            Log.i("Exception", String.valueOf(ex.getMessage()));
         }
     }
     @Override

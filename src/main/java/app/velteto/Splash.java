@@ -104,7 +104,7 @@ public class Splash extends Activity implements InterstitialAdListener {
         NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 
         // Set ad background color
-        nativeAdLayout.setBackgroundColor(Color.WHITE);
+        nativeAdView.setBackgroundColor(Color.WHITE);
 
         // Size the media view from the cover image's aspect ratio.
         NativeAd.Image adCoverImage = nativeAd.getAdCoverImage();

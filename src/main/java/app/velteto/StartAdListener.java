@@ -20,7 +20,7 @@ class StartAdListener implements View.OnClickListener {
         // The ad is requested just before the next activity starts; show() is called only if it
         // has already loaded, which a fresh object rarely has.
         final InterstitialAd interstitial = new InterstitialAd(splash);
-        interstitial.setAdUnitId(AppConfig.bannerAdUnitId);
+        interstitial.setAdUnitId(AppConfig.interstitialAdUnitId);
         interstitial.loadAd(new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE")

@@ -46,18 +46,21 @@ public class TouchTracker {
     switch (event.getAction() & MotionEvent.ACTION_MASK) {
       case MotionEvent.ACTION_POINTER_UP:
       case MotionEvent.ACTION_UP:
-        // The shift takes the pointer index, which is then used as if it were an id. ACTION_UP
-        // gives 0.
-        int removedPointerIndex = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-        currentPoints[removedPointerIndex] = lastPoints[removedPointerIndex] = null;
+        // The shift gives the lifted pointer's index (0 for ACTION_UP); its id names the slot, and
+        // ids of pointerCount or more have none.
+        int removedPointerId = event.getPointerId(event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT);
+        if (removedPointerId < pointerCount) {
+          currentPoints[removedPointerId] = lastPoints[removedPointerId] = null;
+        }
         break;
       default:
         for (int i = 0; i < pointerCount; i++) {
-          // Slots beyond the event's pointer count are cleared. Pointer ids of pointerCount or
-          // more cause an array index error.
-          if (i < event.getPointerCount()) {
-            int pointerId = event.getPointerId(i);
-            Vector2D newLocation = new Vector2D(event.getX(i), event.getY(i));
+          // Slot i follows pointer id i; it is cleared when the event has no such pointer, and
+          // pointers with ids of pointerCount or more are left out.
+          int index = event.findPointerIndex(i);
+          if (index >= 0) {
+            int pointerId = i;
+            Vector2D newLocation = new Vector2D(event.getX(index), event.getY(index));
             // On the first sample, last stays null, so getDelta returns zero.
             if (currentPoints[pointerId] == null) {
               // No current data for this pointer yet
@@ -71,7 +74,7 @@ public class TouchTracker {
               // current by one accepted sample.
               lastPoints[pointerId].copyFrom(currentPoints[pointerId]);
             } else {
-              lastPoints[pointerId] = new Vector2D(newLocation);
+              lastPoints[pointerId] = new Vector2D(currentPoints[pointerId]);
             }
             // Jumps of 64 or more from the current point are ignored
             float distanceFromLast = Vector2D.subtract(currentPoints[pointerId], newLocation).length();

@@ -70,12 +70,17 @@ public class EditActivityTest {
     }
 
     static MotionEvent touch(int action, float... xy) {
+        return touchFrom(0, action, xy);
+    }
+
+    /** A touch whose pointers have the ids firstId, firstId + 1 and so on. */
+    static MotionEvent touchFrom(int firstId, int action, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
         for (int i = 0; i < count; i++) {
             properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
+            properties[i].id = firstId + i;
             properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = xy[2 * i];
@@ -186,9 +191,8 @@ public class EditActivityTest {
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 130, 115));
         float[] moved = new float[9];
         view.matrix.getValues(moved);
-        // The first move only starts the track, so two of the three steps count.
-        assertEquals(start[Matrix.MTRANS_X] + 20, moved[Matrix.MTRANS_X], 0.01);
-        assertEquals(start[Matrix.MTRANS_Y] + 10, moved[Matrix.MTRANS_Y], 0.01);
+        assertEquals(start[Matrix.MTRANS_X] + 30, moved[Matrix.MTRANS_X], 0.01);
+        assertEquals(start[Matrix.MTRANS_Y] + 15, moved[Matrix.MTRANS_Y], 0.01);
         assertEquals(start[Matrix.MSCALE_X], moved[Matrix.MSCALE_X], 0.0001);
 
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
@@ -198,7 +202,7 @@ public class EditActivityTest {
         }
         float[] scaled = new float[9];
         view.matrix.getValues(scaled);
-        assertEquals(moved[Matrix.MSCALE_X] * 200 / 110, scaled[Matrix.MSCALE_X], 0.001);
+        assertEquals(moved[Matrix.MSCALE_X] * 2, scaled[Matrix.MSCALE_X], 0.001);
         assertEquals(0, scaled[Matrix.MSKEW_Y], 0.0001);
 
         for (int degrees = 10; degrees <= 90; degrees += 10) {
@@ -210,6 +214,13 @@ public class EditActivityTest {
         view.matrix.getValues(rotated);
         assertEquals(90, Math.toDegrees(Math.atan2(rotated[Matrix.MSKEW_Y], rotated[Matrix.MSCALE_X])), 0.1);
         assertEquals(scaled[Matrix.MSCALE_X], Math.hypot(rotated[Matrix.MSCALE_X], rotated[Matrix.MSKEW_Y]), 0.001);
+
+        // The first finger lifts; the one left has id 1 and moves the photo on.
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 100, 100, 100, 300));
+        view.matrix.getValues(rotated);
+        view.dispatchTouchEvent(touchFrom(1, MotionEvent.ACTION_MOVE, 110, 300));
+        view.matrix.getValues(moved);
+        assertEquals(rotated[Matrix.MTRANS_X] + 10, moved[Matrix.MTRANS_X], 0.01);
     }
 
     @Test
@@ -345,7 +356,7 @@ public class EditActivityTest {
     }
 
     @Test
-    public void saveWritesPhotoFrameAndStickersThenShares() {
+    public void saveWritesPhotoFrameAndStickersThenShares() throws IOException {
         edit.findViewById(R.id.bsave).performClick();
         assertEquals("Choose Image First", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(edit).getNextStartedActivity());
@@ -377,6 +388,14 @@ public class EditActivityTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved), scan.getData());
         assertEquals(Share_activity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+
+        // A file where the folder goes makes the write fail: no scan and no share screen.
+        assertTrue(saved.delete() && saved.getParentFile().delete() && saved.getParentFile().createNewFile());
+        shadowOf(edit).clearNextStartedActivities();
+        edit.findViewById(R.id.bsave).performClick();
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertEquals(1, shadowOf(edit.getApplication()).getBroadcastIntents().size());
     }
 
     @Test
@@ -411,6 +430,12 @@ public class EditActivityTest {
         assertEquals(0, tracker.getDelta(1).length(), 0);
         tracker.update(touch(MotionEvent.ACTION_UP, 30, 50));
         assertEquals(0, tracker.activePointerCount());
+
+        // A third finger has id 2, which has no slot: it is left out, moving and lifted.
+        tracker.update(touchFrom(1, MotionEvent.ACTION_MOVE, 30, 50, 90, 50));
+        tracker.update(touch(MotionEvent.ACTION_POINTER_UP | (2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 0, 30, 50, 90, 50));
+        assertEquals(30, tracker.getCurrentPoint(1).getX(), 0);
+        assertEquals(1, tracker.activePointerCount());
     }
 
     @Test

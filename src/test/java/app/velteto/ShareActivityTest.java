@@ -84,7 +84,7 @@ public class ShareActivityTest {
     public void moreSharesGenericallyAndBackHomeClose() {
         Share_activity share = Robolectric.buildActivity(Share_activity.class).setup().get();
         share.findViewById(R.id.img_more).performClick();
-        Intent sent = shadowOf(share).getNextStartedActivity();
+        Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/*", sent.getType());
         assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));

@@ -219,6 +219,9 @@ public class SplashTest {
 
         assertEquals("{\"success\":1}", new HttpHelper().requestWithParams(server.uploadUrl(), 2, params));
         assertEquals(Arrays.asList("a b"), server.names);
+
+        server.stop();
+        assertNull(new HttpHelper().request(server.jsonUrl(), 1));
     }
 
     @Test
