@@ -60,7 +60,7 @@ public class ClipArtView extends RelativeLayout {
 		this.setOnTouchListener(new DragTouchListener(this));
 		scaleButton.setOnTouchListener(new ResizeTouchListener(this));
 		rotateButton.setOnTouchListener(new RotateTouchListener(this));
-		deleteButton.setOnClickListener(new DeleteClickListener2(this));
+		deleteButton.setOnClickListener(new StickerDeleteListener(this));
 	}
 
 	public void hideControls() {

@@ -146,7 +146,7 @@ public class EditActivity extends Activity
         BitmapDrawable drawable = new BitmapDrawable(getResources(),image);
 		final ClipArtView clipArtImageView = new ClipArtView(EditActivity.this, 0, drawable);
 		stickerLayout.addView(clipArtImageView);
-        clipArtImageView.setOnClickListener(new EditOptionClickListener(this));
+        clipArtImageView.setOnClickListener(new DeselectStickersListener(this));
 	}
 
 	/**
@@ -231,7 +231,7 @@ public class EditActivity extends Activity
 			
 			textEdit.setTextColor(textColor);
 			
-			backgroundColorButton.setOnClickListener(new ShowAdClickListener(this));
+			backgroundColorButton.setOnClickListener(new ColorPickerClickListener(this));
 			
 			FontListAdapter ftFontListAdapter = new FontListAdapter(EditActivity.this, fontFiles);
 			GridView list = (GridView) dialog.findViewById(R.id.list);
@@ -374,7 +374,7 @@ public class EditActivity extends Activity
 	        if(interstitial.isLoaded()){
 	        	interstitial.show();
 	        }
-	        interstitial.setAdListener(new InterstitialAdListener2(this, interstitial));
+	        interstitial.setAdListener(new SaveAdListener(this, interstitial));
 			
 			if(bitmap!=null){
 				saveImage();

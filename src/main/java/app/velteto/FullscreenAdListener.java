@@ -9,9 +9,9 @@ import com.google.android.gms.ads.InterstitialAd;
 class FullscreenAdListener extends AdListener {
 
 
-    final StartAdListener listener;
+    final AlbumClickListener listener;
     final InterstitialAd interstitial;
-    FullscreenAdListener(StartAdListener listener, InterstitialAd interstitial) {
+    FullscreenAdListener(AlbumClickListener listener, InterstitialAd interstitial) {
         this.listener = listener;
         this.interstitial = interstitial;
     }

@@ -60,7 +60,7 @@ public class MainActivity extends Activity
 		}
 		
 		shareBackButton = (ImageView)findViewById(R.id.imgback_share);
-		shareBackButton.setOnClickListener(new CloseClickListener2(this));
+		shareBackButton.setOnClickListener(new BackClickListener(this));
 	}
 	
 	@SuppressLint("NewApi")

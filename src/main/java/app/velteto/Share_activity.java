@@ -69,7 +69,7 @@ public class Share_activity extends Activity {
         instagramButton.setOnClickListener(new ShareInstagramListener(this));
         backButton.setOnClickListener(new FinishListener(this));
         homeButton.setOnClickListener(new ExitListener(this));
-        moreButton.setOnClickListener(new SaveImageListener(this));
+        moreButton.setOnClickListener(new ShareMoreListener(this));
 
     }
     final void shareImage() {

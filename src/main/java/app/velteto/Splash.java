@@ -254,8 +254,8 @@ public class Splash extends Activity implements InterstitialAdListener {
             gridView.setVisibility(View.GONE);
         }
         gridView.setOnItemClickListener(new SplashItemClickListener(this));
-        albumCard.setOnClickListener(new StartAdListener(this));
-        startCard.setOnClickListener(new InterstitialClickListener(this));
+        albumCard.setOnClickListener(new AlbumClickListener(this));
+        startCard.setOnClickListener(new StartClickListener(this));
         rateLayout.setOnClickListener(new RateAppListener(this));
     }
 

@@ -2,16 +2,16 @@ package app.velteto;
 
 import android.view.View;
 
-class EditOptionClickListener implements View.OnClickListener {
+class DeselectStickersListener implements View.OnClickListener {
 	final EditActivity activity;
 
-	EditOptionClickListener(EditActivity activity) {
+	DeselectStickersListener(EditActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
-		// Tapping this option deselects every sticker on the canvas.
+		// Tapping a text sticker deselects every sticker on the canvas.
 		EditActivity.deselectAllStickers();
 	}
 }

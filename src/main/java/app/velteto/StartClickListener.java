@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.facebook.ads.InterstitialAd;
 
-class InterstitialClickListener implements View.OnClickListener {
+class StartClickListener implements View.OnClickListener {
     final Splash splash;
-    InterstitialClickListener(Splash splash) {
+    StartClickListener(Splash splash) {
         this.splash = splash;
     }
 

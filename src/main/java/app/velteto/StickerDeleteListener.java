@@ -6,10 +6,10 @@ import android.widget.RelativeLayout;
 /**
  * Removes the sticker from its parent unless frozen.
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class StickerDeleteListener implements View.OnClickListener {
 	final ClipArtView clipArt;
 
-	DeleteClickListener2(ClipArtView clipArt) {
+	StickerDeleteListener(ClipArtView clipArt) {
 		this.clipArt = clipArt;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-class StartAdListener implements View.OnClickListener {
+class AlbumClickListener implements View.OnClickListener {
     final Splash splash;
-    StartAdListener(Splash splash) {
+    AlbumClickListener(Splash splash) {
         this.splash = splash;
     }
 

@@ -6,9 +6,9 @@ import android.widget.Toast;
 /**
  * Shares only once photoUri is set; otherwise it just shows a toast.
  */
-class SaveImageListener implements View.OnClickListener {
+class ShareMoreListener implements View.OnClickListener {
     final Share_activity shareActivity;
-    SaveImageListener(Share_activity shareActivity) {
+    ShareMoreListener(Share_activity shareActivity) {
         this.shareActivity = shareActivity;
     }
 

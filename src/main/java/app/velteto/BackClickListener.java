@@ -2,10 +2,10 @@ package app.velteto;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
 	final MainActivity activity;
 
-	CloseClickListener2(MainActivity activity) {
+	BackClickListener(MainActivity activity) {
 		this.activity = activity;
 	}
 

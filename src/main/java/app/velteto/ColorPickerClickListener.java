@@ -2,16 +2,16 @@ package app.velteto;
 
 import android.view.View;
 
-class ShowAdClickListener implements View.OnClickListener {
+class ColorPickerClickListener implements View.OnClickListener {
 	final EditActivity activity;
 
-	ShowAdClickListener(EditActivity activity) {
+	ColorPickerClickListener(EditActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View view) {
-		// The name says ad, but the click only opens the color picker.
+		// Opens the color picker for the text sticker.
 		activity.openColorPicker();
 	}
 }

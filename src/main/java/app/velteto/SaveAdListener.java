@@ -3,11 +3,11 @@ package app.velteto;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
-class InterstitialAdListener2 extends AdListener {
+class SaveAdListener extends AdListener {
 	final EditActivity activity;
 	final InterstitialAd interstitial;
 
-	InterstitialAdListener2(EditActivity activity, InterstitialAd interstitial) {
+	SaveAdListener(EditActivity activity, InterstitialAd interstitial) {
 		this.activity = activity;
 		this.interstitial = interstitial;
 	}
