@@ -22,15 +22,15 @@ public class ClipArtView extends RelativeLayout {
 	 * gesture overwrites what the previous one left.
 	 */
 	int centerX, centerY;
-	int touchStartX, touchStartY, frameTop, frameLeft, startMarginLeft, startMarginTop;
+	int touchStartX, touchStartY, startWidth, startHeight, startMarginLeft, startMarginTop;
 	boolean frozen = false;
 	float scale = 1;
 	float startRotation;
 	RelativeLayout parentLayout, frame;
 
-	public ClipArtView(Context context2, int drawable, Drawable drawable2) {
-		super(context2);
-		context = context2;
+	public ClipArtView(Context context, int drawableResId, Drawable drawable) {
+		super(context);
+		this.context = context;
 		frame = this;
 		touchStartX = 0;
 		touchStartY = 0;
@@ -49,10 +49,10 @@ public class ClipArtView extends RelativeLayout {
 		frame.setLayoutParams(layoutParams);
 
 		clipArtImage = (ImageView) findViewById(R.id.clipart);
-		if (drawable2 == null) {
-			clipArtImage.setImageResource(drawable);
+		if (drawable == null) {
+			clipArtImage.setImageResource(drawableResId);
 		} else {
-			clipArtImage.setImageDrawable(drawable2);
+			clipArtImage.setImageDrawable(drawable);
 		}
 		// The tag holds the last applied tint color; 0 means no tint has been set yet.
 		clipArtImage.setTag(Integer.valueOf(0));

@@ -32,10 +32,8 @@ class ResizeTouchListener implements View.OnTouchListener {
 				clipArt.frame.invalidate();
 				clipArt.touchStartX = touchedResultX;
 				clipArt.touchStartY = touchedResultY;
-				// The names are swapped: frameTop keeps the starting width and frameLeft the
-				// starting height, and the size math below relies on that.
-				clipArt.frameTop = clipArt.frame.getWidth();
-				clipArt.frameLeft = clipArt.frame.getHeight();
+				clipArt.startWidth = clipArt.frame.getWidth();
+				clipArt.startHeight = clipArt.frame.getHeight();
 
 				int[] frameLocation = new int[2];
 				clipArt.frame.getLocationOnScreen(frameLocation);
@@ -59,8 +57,8 @@ class ResizeTouchListener implements View.OnTouchListener {
 				// Each side grows by twice the drag, since the margin shift below moves the
 				// opposite edge out by the same amount. Example: starting width 250 and diffX 20
 				// give 290 with the left margin 20 lower.
-				int width = (diffX * 2) + clipArt.frameTop;
-				int height = (diffY * 2) + clipArt.frameLeft;
+				int width = (diffX * 2) + clipArt.startWidth;
+				int height = (diffY * 2) + clipArt.startHeight;
 
 				// A side never becomes 150 pixels or smaller; smaller results are ignored and that
 				// side stays as it was.
