@@ -181,10 +181,10 @@ public class EditActivity extends Activity
 			AppConfig.shareBitmap.compress(Bitmap.CompressFormat.PNG, 80, fos);
 			fos.close();
 			saveLayout.setDrawingCacheEnabled(false);
-			Toast.makeText(getApplicationContext(), "Save Successfully", 0).show();
+			Toast.makeText(getApplicationContext(), "Save Successfully", Toast.LENGTH_SHORT).show();
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(getApplicationContext(), "Save Failed", 0).show();
+			Toast.makeText(getApplicationContext(), "Save Failed", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		
@@ -320,7 +320,7 @@ public class EditActivity extends Activity
 					brightnessLayout.setVisibility(View.INVISIBLE);
 				}
 			} else {
-				Toast.makeText(getApplicationContext(),"Choose Image First", 0).show();
+				Toast.makeText(getApplicationContext(),"Choose Image First", Toast.LENGTH_SHORT).show();
 			}
 			break;
 
@@ -335,7 +335,7 @@ public class EditActivity extends Activity
 				brightnessBar.setVisibility(View.GONE);
 				showTextDialog();
 			} else {
-				Toast.makeText(getApplicationContext(),"Choose Image First", 0).show();
+				Toast.makeText(getApplicationContext(),"Choose Image First", Toast.LENGTH_SHORT).show();
 			}
 			break;
 			
@@ -379,7 +379,7 @@ public class EditActivity extends Activity
 			if(bitmap!=null){
 				saveImage();
 			}else{
-				Toast.makeText(getApplicationContext(),"Choose Image First", 0).show();
+				Toast.makeText(getApplicationContext(),"Choose Image First", Toast.LENGTH_SHORT).show();
 			}
 			break;
 

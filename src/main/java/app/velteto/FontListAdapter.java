@@ -1,6 +1,7 @@
 package app.velteto;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ public class FontListAdapter extends BaseAdapter {
 	public FontListAdapter(EditActivity edit, String[] strArr) {
 		array = strArr;
 		context = edit;
-		inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override

@@ -23,8 +23,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
         // must be set together.
         AppConfig.savedBitmap = this.activity.thumbnail;
         AppConfig.shareText = (String) this.activity.creationPaths.get(i);
-        // This value is FLAG_ACTIVITY_CLEAR_TOP.
-        share_activity.addFlags(67108864);
+        share_activity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(share_activity);
     }
 }

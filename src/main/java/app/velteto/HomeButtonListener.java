@@ -18,8 +18,7 @@ class HomeButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
-        // This value is FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (this.activity.isNetworkAvailable()) {
             this.activity.interstitialAd = new InterstitialAd(this.activity, AppConfig.nativeAdPlacementId);
             this.activity.interstitialAd.setAdListener(this.activity);
