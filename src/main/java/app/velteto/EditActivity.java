@@ -476,7 +476,7 @@ public class EditActivity extends Activity
 		if (isNetworkAvailable())
 		{
 			com.google.android.gms.ads.AdView adView= new com.google.android.gms.ads.AdView(this);
-			adView.setAdSize(com.google.android.gms.ads.AdSize.g);
+			adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 			adView.setAdUnitId(AppConfig.bannerAdUnitId);
 			final RelativeLayout ErrorBar = (RelativeLayout) findViewById(R.id.adView);
 			ErrorBar.addView(adView);

@@ -2,5 +2,5 @@ package com.google.android.gms.ads;
 
 /** Stand-in for the Mobile Ads SDK, which is not rebuilt here: nothing ever loads. */
 public class AdSize {
-    public static final AdSize g = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 }
