@@ -50,21 +50,19 @@ public class AdAppListAdapter extends BaseAdapter {
 	public View getView(int pos, View convertView, ViewGroup parent) {
 		// No view is recycled: every call inflates a new row and ignores convertView.
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View listView = (View) inflater.inflate(R.layout.splash_adview_listitem, parent, false);
+		View listView = inflater.inflate(R.layout.splash_adview_listitem, parent, false);
 
 		try {
-			item = (HashMap<String, String>) items.get(pos);
+			item = items.get(pos);
 
-			String apikey = item.get(Splash.appIconKey);
-			String stringStar = item.get(Splash.starIconKey);
-			String itemInstal = item.get(Splash.itemInstallKey);
+			String iconUrl = item.get(Splash.appIconKey);
 
 			TextView name = (TextView) listView.findViewById(R.id.appname);
 			ImageView icon = (ImageView) listView.findViewById(R.id.appicon);
 			name.setText(item.get(Splash.appNameKey));
 
 			// The icon is loaded from the appIconKey value into the row's image view.
-			Picasso.with(activity.getApplicationContext()).load(apikey).into(icon);
+			Picasso.with(activity.getApplicationContext()).load(iconUrl).into(icon);
 		} catch (Exception e) {
 		}
 

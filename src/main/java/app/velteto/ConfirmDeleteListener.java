@@ -21,7 +21,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The toast appears only if the file was really deleted. The list entry is removed either
         // way.
-        if (new File((String) listener.adapter.paths.get(position)).delete()) {
+        if (new File(listener.adapter.paths.get(position)).delete()) {
             Toast.makeText(listener.adapter.getContext(), "Image deleted", Toast.LENGTH_LONG).show();
         }
         // Removes by index, so the position must still be valid when the dialog is confirmed.

@@ -89,8 +89,8 @@ public class EditActivity extends Activity
 	public static void deselectAllStickers() {
 		for (int i = 0; i < stickerLayout.getChildCount(); i++) {
 			if (stickerLayout.getChildAt(i) instanceof ClipArtView) {
-				ClipArtView clipArtView2 = (ClipArtView) stickerLayout.getChildAt(i);
-				clipArtView2.hideControls();
+				ClipArtView clipArtView = (ClipArtView) stickerLayout.getChildAt(i);
+				clipArtView.hideControls();
 			}
 		}
 	}
@@ -233,9 +233,9 @@ public class EditActivity extends Activity
 			
 			backgroundColorButton.setOnClickListener(new ColorPickerClickListener(this));
 			
-			FontListAdapter ftFontListAdapter = new FontListAdapter(EditActivity.this, fontFiles);
+			FontListAdapter fontListAdapter = new FontListAdapter(EditActivity.this, fontFiles);
 			GridView list = (GridView) dialog.findViewById(R.id.list);
-			list.setAdapter(ftFontListAdapter);
+			list.setAdapter(fontListAdapter);
 
 			list.setOnItemClickListener(new TextItemClickListener(this,dialog));
 
@@ -478,8 +478,8 @@ public class EditActivity extends Activity
 			com.google.android.gms.ads.AdView adView= new com.google.android.gms.ads.AdView(this);
 			adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
 			adView.setAdUnitId(AppConfig.bannerAdUnitId);
-			final RelativeLayout ErrorBar = (RelativeLayout) findViewById(R.id.adView);
-			ErrorBar.addView(adView);
+			final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+			adContainer.addView(adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 		}

@@ -17,9 +17,9 @@ public class FontListAdapter extends BaseAdapter {
 	Activity context;
 	LayoutInflater inflater;
 
-	public FontListAdapter(EditActivity edit, String[] strArr) {
-		array = strArr;
-		context = edit;
+	public FontListAdapter(EditActivity activity, String[] fontFiles) {
+		array = fontFiles;
+		context = activity;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -50,8 +50,8 @@ public class FontListAdapter extends BaseAdapter {
 			holder = (FontViewHolder) view.getTag();
 		}
 		// Each row loads the typeface from assets again, and a bad path throws.
-		Typeface createFromAsset = Typeface.createFromAsset(context.getAssets(), array[i]);
-		holder.label.setTypeface(createFromAsset);
+		Typeface typeface = Typeface.createFromAsset(context.getAssets(), array[i]);
+		holder.label.setTypeface(typeface);
 		holder.label.setText("Text");
 		return view;
 	}

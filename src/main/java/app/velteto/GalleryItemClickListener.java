@@ -17,13 +17,13 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        Intent share_activity = new Intent(this.activity.getApplicationContext(), Share_activity.class);
-        this.activity.thumbnail = BitmapFactory.decodeFile((String) this.activity.creationPaths.get(i));
+        Intent shareIntent = new Intent(this.activity.getApplicationContext(), Share_activity.class);
+        this.activity.thumbnail = BitmapFactory.decodeFile(this.activity.creationPaths.get(i));
         // A non-null savedBitmap makes Share_activity read shareText instead of sharePath, so both
         // must be set together.
         AppConfig.savedBitmap = this.activity.thumbnail;
-        AppConfig.shareText = (String) this.activity.creationPaths.get(i);
-        share_activity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        this.activity.startActivity(share_activity);
+        AppConfig.shareText = this.activity.creationPaths.get(i);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        this.activity.startActivity(shareIntent);
     }
 }

@@ -84,8 +84,8 @@ public class NameUploadTask extends AsyncTask<String, Void, Void> {
         return null;
     }
 
-    protected void showResult(Void unsued) {
-        super.onPostExecute((Void) unsued);
+    protected void showResult(Void unused) {
+        super.onPostExecute(unused);
 
     }
 

@@ -35,24 +35,21 @@ class ResizeTouchListener implements View.OnTouchListener {
 				clipArt.startWidth = clipArt.frame.getWidth();
 				clipArt.startHeight = clipArt.frame.getHeight();
 
-				int[] frameLocation = new int[2];
-				clipArt.frame.getLocationOnScreen(frameLocation);
-
 				clipArt.startMarginLeft = clipArt.layoutParams.leftMargin;
 				clipArt.startMarginTop = clipArt.layoutParams.topMargin;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				// The drag angle is normalized to 0 to 360 degrees so it can be combined with the
 				// view rotation.
-				float angle = (float) Math.toDegrees(Math.atan2((double) (touchedResultY - clipArt.touchStartY), (double) (touchedResultX - clipArt.touchStartX)));
+				float angle = (float) Math.toDegrees(Math.atan2(touchedResultY - clipArt.touchStartY, touchedResultX - clipArt.touchStartX));
 				if (angle < 0.0f) {
 					angle += 360.0f;
 				}
 				int x = touchedResultX - clipArt.touchStartX;
 				int y = touchedResultY - clipArt.touchStartY;
 				// Project the drag onto the view's rotated axes
-				int diffX = (int) (Math.cos(Math.toRadians((double) (angle - clipArt.frame.getRotation()))) * Math.sqrt((double) ((x * x) + (y * y))));
-				int diffY = (int) (Math.sin(Math.toRadians((double) (angle - clipArt.frame.getRotation()))) * Math.sqrt((double) ((x * x) + (y * y))));
+				int diffX = (int) (Math.cos(Math.toRadians(angle - clipArt.frame.getRotation())) * Math.sqrt((x * x) + (y * y)));
+				int diffY = (int) (Math.sin(Math.toRadians(angle - clipArt.frame.getRotation())) * Math.sqrt((x * x) + (y * y)));
 
 				// Each side grows by twice the drag, since the margin shift below moves the
 				// opposite edge out by the same amount. Example: starting width 250 and diffX 20

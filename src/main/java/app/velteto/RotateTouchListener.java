@@ -42,15 +42,14 @@ class RotateTouchListener implements View.OnTouchListener {
 				clipArt.touchStartY = clipArt.centerY - touchedResultY;
 				break;
 			case MotionEvent.ACTION_MOVE:
-				int centerX = clipArt.centerX;
 				// Angle between the initial and the current touch, measured around the view's center
-				int angleDiff = (int) (Math.toDegrees(Math.atan2((double) clipArt.touchStartY, (double) clipArt.touchStartX)) - Math.toDegrees(Math.atan2((double) (clipArt.centerY - touchedResultY), (double) (touchedResultX - centerX))));
+				int angleDiff = (int) (Math.toDegrees(Math.atan2(clipArt.touchStartY, clipArt.touchStartX)) - Math.toDegrees(Math.atan2(clipArt.centerY - touchedResultY, touchedResultX - clipArt.centerX)));
 				// The difference is brought into 0 to 360 degrees, and the modulo below keeps the
 				// final rotation under 360. Example: start 350 plus 30 gives 20.
 				if (angleDiff < 0) {
 					angleDiff += 360;
 				}
-				clipArt.frame.setRotation(((float) (clipArt.startRotation + angleDiff)) % 360.0f);
+				clipArt.frame.setRotation((clipArt.startRotation + angleDiff) % 360.0f);
 				break;
 			default:
 				break;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -100,7 +99,7 @@ public class Share_activity extends Activity {
         boolean appInstalledOrNot;
         PackageManager localPackageManager = getPackageManager();
         try {
-            PackageInfo packageInfo = localPackageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+            localPackageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             appInstalledOrNot = true;
         } catch (Exception e1) {
             appInstalledOrNot = false;

@@ -114,7 +114,7 @@ public class Splash extends Activity implements InterstitialAdListener {
         int deviceWidth;
         // Before layout the view width is 0, so the screen width is used instead.
         if (nativeAdView.getWidth() > 0) {
-            deviceWidth = (int) nativeAdView.getWidth();
+            deviceWidth = nativeAdView.getWidth();
         } else {
             deviceWidth = metrics.widthPixels;
         }
@@ -260,13 +260,13 @@ public class Splash extends Activity implements InterstitialAdListener {
     }
 
     public boolean isNetworkAvailable() {
-        boolean z = true;
+        boolean available = true;
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // A network that is still connecting counts as available.
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
-            z = false;
+            available = false;
         }
-        return z;
+        return available;
     }
 
     @Override
