@@ -39,7 +39,7 @@ public class HttpHelper {
      * @param method 2 for POST, 1 for GET
      */
     public String requestWithParams(String url, int method, List<NameValuePair> params) {
-        // A method other than 1 or 2 leaves httpResponse null, so line 156 throws a
+        // A method other than 1 or 2 leaves httpResponse null, so reading its entity throws a
         // NullPointerException, which none of these catch blocks handle.
         //http client
         DefaultHttpClient httpClient = new DefaultHttpClient();
