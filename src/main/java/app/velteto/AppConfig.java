@@ -19,7 +19,7 @@ public class AppConfig {
 	 * update it.
 	 */
 	public static String storeUrl = "https://play.google.com/store/apps/details?id="+packageName;
-	public static String shareText;
+	public static String creationPath;
 	public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
 	public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 	public static String nativeAdPlacementId = "YOUR_NATIVE_AD_PLACEMENT_ID";

@@ -19,10 +19,10 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Intent shareIntent = new Intent(this.activity.getApplicationContext(), Share_activity.class);
         this.activity.thumbnail = BitmapFactory.decodeFile(this.activity.creationPaths.get(i));
-        // A non-null savedBitmap makes Share_activity read shareText instead of sharePath, so both
-        // must be set together.
+        // A non-null savedBitmap makes Share_activity read creationPath instead of sharePath, so
+        // both must be set together.
         AppConfig.savedBitmap = this.activity.thumbnail;
-        AppConfig.shareText = this.activity.creationPaths.get(i);
+        AppConfig.creationPath = this.activity.creationPaths.get(i);
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(shareIntent);
     }

@@ -20,7 +20,7 @@ import com.facebook.ads.AdView;
  */
 public class MainActivity extends Activity 
 {	
-	private ImageView shareBackButton;
+	private ImageView backButton;
 	
 	public boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -59,8 +59,8 @@ public class MainActivity extends Activity
 			adContainer_banner.setVisibility(View.GONE);
 		}
 		
-		shareBackButton = (ImageView)findViewById(R.id.imgback_share);
-		shareBackButton.setOnClickListener(new BackClickListener(this));
+		backButton = (ImageView)findViewById(R.id.imgback_share);
+		backButton.setOnClickListener(new BackClickListener(this));
 	}
 	
 	@SuppressLint("NewApi")

@@ -46,7 +46,7 @@ public class Share_activity extends Activity {
         this.pathText = (TextView) findViewById(R.id.text_path);
 
        // A non-null savedBitmap means the gallery opened this screen, and that listener also sets
-       // shareText. Otherwise sharePath holds the file to show.
+       // creationPath. Otherwise sharePath holds the file to show.
        if(AppConfig.savedBitmap == null){
            filePathBitmap = BitmapFactory.decodeFile(AppConfig.sharePath);
            imagePreview.setImageBitmap(filePathBitmap);
@@ -56,11 +56,11 @@ public class Share_activity extends Activity {
            // objects.
            shareBitmap = BitmapFactory.decodeFile(AppConfig.sharePath);
        }else {
-           fileBitmap = BitmapFactory.decodeFile(AppConfig.shareText);
+           fileBitmap = BitmapFactory.decodeFile(AppConfig.creationPath);
            imagePreview.setImageBitmap(fileBitmap);
-           pathText.setText(AppConfig.shareText);
-           photoUri = Uri.parse(AppConfig.shareText);
-           shareBitmap = BitmapFactory.decodeFile(AppConfig.shareText);
+           pathText.setText(AppConfig.creationPath);
+           photoUri = Uri.parse(AppConfig.creationPath);
+           shareBitmap = BitmapFactory.decodeFile(AppConfig.creationPath);
        }
 
          facebookButton.setOnClickListener(new ShareFacebookListener(this));

@@ -74,7 +74,7 @@ public class MyCreationActivityTest {
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent share = shadowOf(creations).getNextStartedActivity();
         assertEquals(Share_activity.class.getName(), share.getComponent().getClassName());
-        assertEquals(creations.creationPaths.get(1), AppConfig.shareText);
+        assertEquals(creations.creationPaths.get(1), AppConfig.creationPath);
 
         String first = creations.creationPaths.get(0);
         grid.getChildAt(0).findViewById(R.id.delete).performClick();

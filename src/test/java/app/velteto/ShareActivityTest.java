@@ -44,7 +44,7 @@ public class ShareActivityTest {
 
         File picked = MyCreationActivityTest.savePicture(new File(MyCreationActivityTest.creationsFolder(), "picked.jpg"), 0xFF00FF00);
         AppConfig.savedBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        AppConfig.shareText = picked.getPath();
+        AppConfig.creationPath = picked.getPath();
         Share_activity fromGallery = Robolectric.buildActivity(Share_activity.class).setup().get();
         assertEquals(picked.getPath(), ((TextView) fromGallery.findViewById(R.id.text_path)).getText().toString());
         assertEquals(0xFF00FF00, ((BitmapDrawable) fromGallery.imagePreview.getDrawable()).getBitmap().getPixel(5, 5));
